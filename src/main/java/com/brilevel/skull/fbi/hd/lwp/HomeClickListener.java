@@ -1,0 +1,24 @@
+package com.brilevel.skull.fbi.hd.lwp;
+
+import android.os.Handler;
+import android.view.View;
+
+class HomeClickListener implements View.OnClickListener {
+
+    final Home home;
+
+    HomeClickListener(Home home) {
+        super();
+        this.home = home;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Reloads only when online. The reset task is scheduled 500 ms later in either case.
+        if(home.connectionChecker.isOnline())
+            home.reloadPage();
+
+		final Handler handler = new Handler();
+        handler.postDelayed(new ClickResetTask(this), 500L);
+    }
+}
