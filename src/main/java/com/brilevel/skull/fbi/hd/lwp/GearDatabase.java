@@ -1,9 +1,14 @@
 package com.brilevel.skull.fbi.hd.lwp;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -51,6 +56,36 @@ public class GearDatabase
 		}
 	}
 	
+	
+	
+	// Replace the stored apps and trending apps with the catalogue's "apps" and "trending" rows.
+	// Nothing changes when a row is missing a column.
+	public void saveCatalogue(JSONObject catalogue) throws JSONException
+	{
+		database= context.openOrCreateDatabase(databaseName, SQLiteDatabase.OPEN_READWRITE, null);
+		database.beginTransaction();
+		try {
+			replaceRows("AppMaster", catalogue.getJSONArray("apps"), "AMID", "DAID", "PackageName", "AppName",
+					"IconPath", "FullScreenPath", "Category", "Status");
+			replaceRows("TodayTrandingMaster", catalogue.getJSONArray("trending"), "TTID", "AMID");
+			database.setTransactionSuccessful();
+		}
+		finally {
+			database.endTransaction();
+			database.close();
+		}
+	}
+	
+	private static void replaceRows(String table, JSONArray rows, String... columns) throws JSONException
+	{
+		database.delete(table, null, null);
+		for (int i = 0; i < rows.length(); i++) {
+			ContentValues values = new ContentValues();
+			for (String column : columns)
+				values.put(column, rows.getJSONObject(i).getString(column));
+			database.insertOrThrow(table, null, values);
+		}
+	}
 	
 	
 	// Get Apps
