@@ -175,7 +175,8 @@ public class HomeTest {
         server.registeredIds.clear();
         GCMRegistrar.setRegisteredOnServer(app, false);
         Robolectric.buildActivity(Splash.class).setup();
-        waitFor(() -> GCMRegistrar.isRegisteredOnServer(app));
+        waitFor(() -> shadowOf(app).getBroadcastIntents().size() == 4);
+        assertTrue(GCMRegistrar.isRegisteredOnServer(app));
         assertTrue(server.registeredIds.contains(id));
 
         service.onHandleIntent(new Intent().putExtra("unregistered", "unknown-id"));
