@@ -1,6 +1,7 @@
 package com.brilevel.skull.fbi.hd.lwp;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,11 +45,17 @@ public class AppListAdapter extends ArrayAdapter
 	
 	public void openMarket(String packageName)
 	{
-		// startActivity throws ActivityNotFoundException when no installed app handles market
-		// URIs.
+		// With no installed app to handle market URIs, the error is logged and nothing opens.
 		final Intent intent = new Intent(Intent.ACTION_VIEW, 
 		Uri.parse("market://details?id="+packageName));
-		context.startActivity(intent);
+		try
+		{
+			context.startActivity(intent);
+		}
+		catch (ActivityNotFoundException e)
+		{
+			e.printStackTrace();
+		}
 	}
 	
 	

@@ -92,6 +92,8 @@ public class HomeTest {
         assertEquals("Flames Live Wallpaper", nameAt(list, 0));
         assertEquals("market://details?id=com.example.galaxy", installAt(home, list, 2));
         assertEquals("market://details?id=com.example.ocean", installAt(home, list, 1));
+        shadowOf(home.getApplication()).checkActivities(true); // no app store: the click must not crash
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_install).performClick();
     }
 
     @Test
