@@ -14,6 +14,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 
 /**
@@ -102,7 +104,7 @@ public class AppListAdapter extends ArrayAdapter
 				try 
 				{
 					final AppInfo info = (AppInfo)apps.get(position);
-					com.b.a.af.a(context).a(info.getIconPath()).a(v.icon);
+					Picasso.with(context).load(info.getIconPath()).into(v.icon);
 					v.appName.setText(info.getAppName());
 			        Animation blinkAnimation = AnimationUtils.loadAnimation(context.getApplicationContext(), R.anim.blink_animation);
 			        // A new animation instance is loaded on every bind.
@@ -123,7 +125,7 @@ public class AppListAdapter extends ArrayAdapter
 				try
 				{
 					final AppInfo info = (AppInfo)apps.get(position);
-					com.b.a.af.a(context).a(info.getIconPath()).a(v.icon);
+					Picasso.with(context).load(info.getIconPath()).into(v.icon);
 					v.appName.setText(info.getAppName());
 			        Animation blinkAnimation = AnimationUtils.loadAnimation(context.getApplicationContext(), R.anim.blink_animation);
 			        v.installButton.setAnimation(blinkAnimation);
