@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 
@@ -85,10 +83,10 @@ public class AppListAdapter extends ArrayAdapter
 				LayoutInflater inflater = ((Activity)context).getLayoutInflater();
 				rowView= inflater.inflate(layoutId, parent, false);
 				v = new AppViewHolder();
-				v.icon = (ImageView)rowView.findViewById(R.id.AppIcon);
-				v.installButton = (ImageView)rowView.findViewById(R.id.btn_install);
-				v.appName = (TextView)rowView.findViewById(R.id.AppName);
-				v.appDetail = (TextView)rowView.findViewById(R.id.AppDetail);
+				v.icon = rowView.findViewById(R.id.AppIcon);
+				v.installButton = rowView.findViewById(R.id.btn_install);
+				v.appName = rowView.findViewById(R.id.AppName);
+				v.appDetail = rowView.findViewById(R.id.AppDetail);
 				rowView.setTag(v);
 			}
 			else

@@ -25,7 +25,7 @@ public class Disclaimer extends Activity {
         }
         setContentView(R.layout.disclaimer);
         progressDialog = ProgressDialog.show(this, "", "Loading...");
-        final WebView webView = (WebView) findViewById(R.id.webView);
+        final WebView webView = findViewById(R.id.webView);
         webView.setWebViewClient(new DisclaimerWebViewClient(this, new AlertDialog.Builder(this).create()));
         webView.loadUrl("file:///android_asset/disclaimer.html");
         findViewById(R.id.btnAccept).setOnClickListener(new DisclaimerAcceptListener(this));

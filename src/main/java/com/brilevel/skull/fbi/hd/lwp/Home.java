@@ -24,7 +24,7 @@ public class Home extends Activity implements Runnable {
         setContentView(R.layout.home);
         prefs = new AppPreferences(this);
         connectionChecker = new ConnectionChecker(this);
-        appList = (ListView) findViewById(R.id.appList);
+        appList = findViewById(R.id.appList);
         homeButton = findViewById(R.id.btnHome);
         homeButton.setOnClickListener(new HomeClickListener(this));
         findViewById(R.id.btnSettings).setOnClickListener(new OpenSettingsListener(this));
