@@ -18,7 +18,6 @@ class HomeClickListener implements View.OnClickListener {
         if(home.connectionChecker.isOnline())
             home.reloadPage();
 
-		final Handler handler = new Handler();
-        handler.postDelayed(new ClickResetTask(this), 500L);
+        new Handler().postDelayed(new ClickResetTask(this), 500L);
     }
 }
