@@ -35,9 +35,9 @@ public final class ServerRegistration {
         Map<String, String> params = new HashMap<String, String>();
         params.put("regId", regId);
         try {
-            PostParams("http://push.example/ExtraApps/candlelightsnowfalllwp/appServices/registerGcm.php/unregister", params);
+            postParams("http://push.example/ExtraApps/candlelightsnowfalllwp/appServices/registerGcm.php/unregister", params);
             
-            // Reached only after a 200 response, because PostParams throws IOException for any
+            // Reached only after a 200 response, because postParams throws IOException for any
             // other status.
             GCMRegistrar.setRegisteredOnServer(context, false);
             
@@ -55,11 +55,11 @@ public final class ServerRegistration {
     /**
      * Register this account/device pair within the server.
      */
-    public static void registerWithServer(Context context, String regId , String name , String RegId) {
+    public static void registerWithServer(Context context, String regId , String name , String gcmRegId) {
         Map<String, String> params = new HashMap<String, String>();
-		// Only the last argument, RegId, is sent, under the key "gcm". regId and name are not
+		// Only the last argument, gcmRegId, is sent, under the key "gcm". regId and name are not
 		// posted.
-		params.put("gcm", RegId);
+		params.put("gcm", gcmRegId);
         // The first delay is 2000 to 2999 ms and doubles after each failure. For example: 2500,
         // 5000, 10000 and 20000 ms before attempts 2 to 5.
         long backoff = 2000 + random.nextInt(1000);
@@ -68,7 +68,7 @@ public final class ServerRegistration {
                 // The attempt number and the total of 5 fill the progress text.
                 String message = context.getString(R.string.server_registering, i, 5);
                 AppConfig.broadcastMessage(context, message);
-                PostParams("http://push.example/ExtraApps/candlelightsnowfalllwp/appServices/registerGcm.php", params);
+                postParams("http://push.example/ExtraApps/candlelightsnowfalllwp/appServices/registerGcm.php", params);
                 // The flag is set only after a 200 response. The return skips the final error
                 // message.
                 GCMRegistrar.setRegisteredOnServer(context, true);
@@ -109,7 +109,7 @@ public final class ServerRegistration {
      * @throws IOException propagated from POST.
      */
 
-	private static void PostParams(String path, Map params) throws IOException {
+	private static void postParams(String path, Map params) throws IOException {
         URL url;
         try {
             url = new URL(path);
