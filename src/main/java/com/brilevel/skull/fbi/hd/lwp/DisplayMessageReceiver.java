@@ -12,6 +12,6 @@ class DisplayMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        Toast.makeText(context, intent.getStringExtra("message"), Toast.LENGTH_LONG).show();
+        Toast.makeText(context, intent.getStringExtra(AppConfig.EXTRA_MESSAGE), Toast.LENGTH_LONG).show();
     }
 }

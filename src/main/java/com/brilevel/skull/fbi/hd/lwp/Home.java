@@ -34,7 +34,7 @@ public class Home extends Activity implements Runnable {
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(messageReceiver, new IntentFilter("com.candle.snowfall.lwp.DISPLAY_MESSAGE"), RECEIVER_NOT_EXPORTED);
+        registerReceiver(messageReceiver, new IntentFilter(AppConfig.DISPLAY_MESSAGE_ACTION), RECEIVER_NOT_EXPORTED);
     }
 
     @Override
